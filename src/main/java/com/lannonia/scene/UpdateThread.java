@@ -1,0 +1,30 @@
+package com.lannonia.scene;
+
+import java.util.List;
+
+import com.android.goodluck.GameSettings;
+
+public class UpdateThread extends Thread {
+    List objects;
+
+	public UpdateThread(List objects){
+		this.objects=objects;
+	}
+	
+	//updates all entities in order to see them moving
+	@Override
+	public void run(){
+		// Updates every Entity about every 50 ms while GameSettings.adsEnabled is true.
+		while(GameSettings.adsEnabled){
+			for(Entity o:(List<Entity>)objects)
+				o.update();
+			try{
+				sleep(50);
+			}
+			catch(Exception ex){
+				ex.printStackTrace();
+			}
+
+		}
+	}
+}
