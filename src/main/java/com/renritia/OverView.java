@@ -158,7 +158,7 @@ public class OverView extends Activity implements View.OnClickListener {
 						.doubleValue();
 				
 			}
-			if (BasketballActivity.mode == GameSettings.modeChallean){
+			if (BasketballActivity.mode == GameSettings.modeChallenge){
 				line1 = "美女陪练模式";
                 loadRecord(getSharedPreferences("grade", Context.MODE_PRIVATE)
                         .getString("ANY_TYPE", "null"));

@@ -143,7 +143,7 @@ public class BasketballActivity extends Activity {
 
 	/**
 	 * Item 0 in a running challenge ends the round through OverView; otherwise it resets the score
-	 * and returns to the menu. Every selection, including item 1, clears gameRunning.
+	 * and returns to the menu. Either way it clears gameRunning; item 1 leaves the round running.
 	 */
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		if(item.getItemId() == 0){ 
@@ -159,11 +159,11 @@ public class BasketballActivity extends Activity {
 				GameSettings.score=0;
 				handler.sendEmptyMessage(2);
 			}
+			GameSettings.gameRunning=false;
 		}
 		if(item.getItemId() == 1){ 
 			
 		}
-		GameSettings.gameRunning=false;
 		return super.onMenuItemSelected(featureId, item);
 	}
 	

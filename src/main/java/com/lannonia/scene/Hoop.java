@@ -7,7 +7,7 @@ float size,x,y,z;
 
 private Torus rim;
 private Torus2 net;
-private Backboard board;//backboard
+Backboard board;//backboard
 public Hoop(float size,float x, float y,float z,GameState state,int texture1,int texture2,int texture3){
 	this.size=size;
 	this.x=x;
@@ -47,8 +47,8 @@ public void draw(GL10 gl){
 }
 public float[] getRimPosition()
 {
-	// x and z match the net's translation in draw(); y uses half the board height instead.
-	float rim_position[] ={x,y-board.height/2,(float)(z+board.thickness/2+rim.width+Math.sqrt(3)/2*net.ringRadius)};
+	// matches the net's translation in draw()
+	float rim_position[] ={x,y-board.height/4,(float)(z+board.thickness/2+rim.width+Math.sqrt(3)/2*net.ringRadius)};
 	return rim_position;
 }
 //Returns the width of the rim
