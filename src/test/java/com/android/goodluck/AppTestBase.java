@@ -36,7 +36,6 @@ public abstract class AppTestBase {
 	@Before
 	public void resetProcess() {
 		// Each test is a fresh process for the game's static state.
-		GameSettings.firstLaunch = true;
 		GameSettings.soundEnabled = false;
 		GameSettings.musicEnabled = true;
 		GameSettings.gameRunning = false;
@@ -57,7 +56,9 @@ public abstract class AppTestBase {
 		GameSettings.adsEnabled = false;
 	}
 
+	/** Starts the launcher activity as in a new process. */
 	protected BasketballActivity launch() throws Exception {
+		GameSettings.firstLaunch = true;
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
