@@ -66,6 +66,11 @@ public class BasketballActivity extends Activity {
 	}
 	
 	public void loadSounds(){
+		// The players of an earlier call are released before they are replaced.
+		if(bgMusic!=null)
+			bgMusic.release();
+		if(soundPool!=null)
+			soundPool.release();
 		bgMusic=MediaPlayer.create(this, R.raw.gameback);
 		// Allows at most four sounds to play at once on the music stream.
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC,100); 

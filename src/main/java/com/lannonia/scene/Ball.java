@@ -96,9 +96,9 @@ public class Ball implements Entity {
 			return;
 		float[] normal={position[0]-contact[0],position[1]-contact[1],position[2]-contact[2]};
 		if(VectorMath.length(normal)<RADIUS&&VectorMath.dot(velocity,normal)<0){
-			velocity=VectorMath.projectPoint(velocity,contact,position);
+			float[] along=VectorMath.projectPoint(velocity,contact,position);
 			for(int k=0;k<3;k++)
-				velocity[k]*=BOUNCE;
+				velocity[k]=(velocity[k]-2*along[k])*BOUNCE;
 			if(GameSettings.musicEnabled)
 				activity.playSound(1,0);
 		}

@@ -109,7 +109,7 @@ public class Torus2 {
 		// Gives one coordinate pair per vertex only when both steps divide 360 evenly; otherwise
 		// the cast truncates the cell count. For example, steps of 10 give c = r = 36 and 15552
 		// floats.
-		float textureCoordinates[]=buildTexCoords((int)(360.0f/outerStep), (int)(360.0f/innerStep));
+		float textureCoordinates[]=buildTexCoords((int)(360.0f/innerStep), (int)(360.0f/outerStep));
 		ByteBuffer tbb = ByteBuffer.allocateDirect(textureCoordinates.length*4);
 		tbb.order(ByteOrder.nativeOrder());
 		texCoordBuffer=tbb.asFloatBuffer();

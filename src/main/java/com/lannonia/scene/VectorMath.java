@@ -49,19 +49,18 @@ public class VectorMath {
 		relativeProjectionPoint[0] = a[0]-projectionPoint[0];
 		relativeProjectionPoint[1] = a[1]-projectionPoint[1];
 		relativeProjectionPoint[2] = a[2]-projectionPoint[2];
-		//creates an inverted projected position relative to a new origin so that the values stored are now columns and thus we can find
-		//the actual position of the projected point
-		invertedProjectionPoint[0] = -projectionPoint[0];
-		invertedProjectionPoint[1] = -projectionPoint[1];
-		invertedProjectionPoint[2] = -projectionPoint[2];
+		//inverts the relative position of a to the line so that adding it to a gives the actual position of the projected point
+		invertedProjectionPoint[0] = -relativeProjectionPoint[0];
+		invertedProjectionPoint[1] = -relativeProjectionPoint[1];
+		invertedProjectionPoint[2] = -relativeProjectionPoint[2];
 		//Calculates the actual position of the projected point by adding the inverted relative position of the projected point to the 
 		//Position a which is relative to the origin
 		float[] C = new float[3];
-		// C equals a minus twice the projection of a onto p2 - p1. Example: a = (1,1,0) with
-		// direction (1,0,0) gives projection (1,0,0) and C = (-1,1,0).
-		C[0]=relativeProjectionPoint[0] +invertedProjectionPoint[0];
-		C[1]=relativeProjectionPoint[1] +invertedProjectionPoint[1];
-		C[2]=relativeProjectionPoint[2] +invertedProjectionPoint[2];
+		// C is the projection of a onto p2 - p1. Example: a = (1,1,0) with direction (1,0,0)
+		// gives C = (1,0,0).
+		C[0]=a[0] +invertedProjectionPoint[0];
+		C[1]=a[1] +invertedProjectionPoint[1];
+		C[2]=a[2] +invertedProjectionPoint[2];
 		return C;
 	}
 	/**
@@ -88,7 +87,7 @@ public class VectorMath {
 			distance = (float) Math.sqrt((pc[0]-p1[0])*(pc[0]-p1[0])+(pc[2]-p1[2])*(pc[2]-p1[2]));
 			//if the distance is greater then the radius + tolerance then it hasn't entered and if it's smaller then the difference of radius
 			//and tolerance then it has passed through
-			if(distance < (sRadius+tolerance) && distance > (tolerance-sRadius))
+			if(distance < (sRadius+tolerance) && distance > (sRadius-tolerance))
 			{
 				// If p1 is directly above or below pc, distance is 0 and asin gets 0/0, so the
 				// returned x and z are NaN.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class GameOverTest extends AppTestBase {
 	BasketballActivity activity;
@@ -89,5 +91,21 @@ public class GameOverTest extends AppTestBase {
 		assertTrue(over.isFinishing());
 		shadowOf(activity).receiveResult(request, shadowOf(over).getResultCode(), shadowOf(over).getResultIntent());
 		waitFor(() -> content(activity) instanceof MenuView);
+	}
+
+	@Test
+	public void againAfterChallengeReleasesItsMusic() throws Exception {
+		activity = launchToMenu(true);
+		BasketballActivity.mode = GameSettings.modeChallenge;
+		BasketballActivity.handler.sendEmptyMessage(6);
+		waitFor(() -> content(activity) instanceof GameState);
+		MediaPlayer music = BasketballActivity.bgMusic;
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		request = shadowOf(activity).getNextStartedActivityForResult().intent;
+		OverView over = Robolectric.buildActivity(OverView.class, request).setup().get();
+		over.findViewById(R.id.again).performClick();
+		shadowOf(activity).receiveResult(request, shadowOf(over).getResultCode(), shadowOf(over).getResultIntent());
+		waitFor(() -> BasketballActivity.bgMusic != music && BasketballActivity.bgMusic.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 	}
 }

@@ -14,6 +14,7 @@ import com.android.goodluck.R;
 import com.renritia.OverView;
 
 import java.lang.reflect.Proxy;
+import java.nio.FloatBuffer;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -218,5 +219,31 @@ public class GameStateTest extends AppTestBase {
 		assertTrue(ball.inHand);
 		ball = move(state, new float[] {0, 0.5f, 2}, 0, 0, 0);
 		assertFalse(ball.inHand);
+	}
+
+	@Test
+	public void ringAndBounceGeometry() {
+		// the projection of (1,1,0) on a line along x is (1,0,0)
+		assertArrayEquals(new float[] {1, 0, 0}, VectorMath.projectPoint(new float[] {1, 1, 0}, new float[3], new float[] {2, 0, 0}), 1e-6f);
+		// a point near the ring touches it; one well inside has passed through
+		assertNotNull(VectorMath.intersectSphere(new float[3], 1, new float[] {0.9f, 0, 0}, 0.2f));
+		assertNull(VectorMath.intersectSphere(new float[3], 1, new float[] {0.1f, 0, 0}, 0.2f));
+	}
+
+	@Test
+	public void netTextureCellsFollowItsVertexCells() {
+		FloatBuffer[] coords = new FloatBuffer[1];
+		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+				(proxy, method, args) -> {
+					if (method.getName().equals("glTexCoordPointer"))
+						coords[0] = (FloatBuffer) args[3];
+					return null;
+				});
+		new Torus2(10, 20, 6, 0.2f, 4).draw(gl);
+		// cells step 10 degrees round the ring, then 20 degrees round the tube; six pairs a cell
+		assertEquals(10 / 360f, coords[0].get(12), 1e-6f);
+		assertEquals(0, coords[0].get(13), 1e-6f);
+		assertEquals(0, coords[0].get(36 * 12), 1e-6f);
+		assertEquals(20 / 360f, coords[0].get(36 * 12 + 1), 1e-6f);
 	}
 }
