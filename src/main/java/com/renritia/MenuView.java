@@ -32,10 +32,10 @@ public class MenuView extends SurfaceView implements SurfaceHolder.Callback {
 	/**
 	 * Horizontal button positions in design units. A pressed button is moved 20 units right.
 	 */
-	public float beginOffset = GameSettings.pitchAngle;//按钮横向位置
-	public float helpOffset = GameSettings.pitchAngle;
-	public float aboutOffset = GameSettings.pitchAngle;
-	public float exitOffset = GameSettings.pitchAngle;
+	public float beginOffset = GameSettings.menuButtonX;//按钮横向位置
+	public float helpOffset = GameSettings.menuButtonX;
+	public float aboutOffset = GameSettings.menuButtonX;
+	public float exitOffset = GameSettings.menuButtonX;
 	
 	public MenuView(BasketballActivity activity) {
 		super(activity);
@@ -90,41 +90,41 @@ public class MenuView extends SurfaceView implements SurfaceHolder.Callback {
 			if (touchX >= 0 && touchX <= 110*GameSettings.scaleX
                     && touchY >= 160*GameSettings.scaleY
 					&& touchY <= 205*GameSettings.scaleY) {
-						beginOffset=GameSettings.pitchAngle;
-						helpOffset=GameSettings.pitchAngle;
-						aboutOffset=GameSettings.pitchAngle;
-						exitOffset=GameSettings.pitchAngle;
+						beginOffset=GameSettings.menuButtonX;
+						helpOffset=GameSettings.menuButtonX;
+						aboutOffset=GameSettings.menuButtonX;
+						exitOffset=GameSettings.menuButtonX;
 				}
                 else if (touchX >= 0 && touchX <= 105*GameSettings.scaleX
 						&& touchY >= 260*GameSettings.scaleY
 						&& touchY <= 295*GameSettings.scaleY) {
-					beginOffset=GameSettings.pitchAngle+20;
-					helpOffset=GameSettings.pitchAngle;
-					aboutOffset=GameSettings.pitchAngle;
-					exitOffset=GameSettings.pitchAngle;
+					beginOffset=GameSettings.menuButtonX+20;
+					helpOffset=GameSettings.menuButtonX;
+					aboutOffset=GameSettings.menuButtonX;
+					exitOffset=GameSettings.menuButtonX;
 				}
                 else if (touchX >= 0 && touchX <= 105*GameSettings.scaleX
 						&& touchY >= 300*GameSettings.scaleY
 						&& touchY <= 335*GameSettings.scaleY) {
-					beginOffset=GameSettings.pitchAngle;
-					helpOffset=GameSettings.pitchAngle+20;
-					aboutOffset=GameSettings.pitchAngle;
-					exitOffset=GameSettings.pitchAngle;
+					beginOffset=GameSettings.menuButtonX;
+					helpOffset=GameSettings.menuButtonX+20;
+					aboutOffset=GameSettings.menuButtonX;
+					exitOffset=GameSettings.menuButtonX;
 				} 
 				else if (touchX >= 0 && touchX <= 105*GameSettings.scaleX
 						&& touchY >= 340*GameSettings.scaleY
 						&& touchY <= 375*GameSettings.scaleY) {
-					beginOffset=GameSettings.pitchAngle;
-					helpOffset=GameSettings.pitchAngle;
-					aboutOffset=GameSettings.pitchAngle+20;
-					exitOffset=GameSettings.pitchAngle;
+					beginOffset=GameSettings.menuButtonX;
+					helpOffset=GameSettings.menuButtonX;
+					aboutOffset=GameSettings.menuButtonX+20;
+					exitOffset=GameSettings.menuButtonX;
 				}else if (touchX >= 0 && touchX <= 105*GameSettings.scaleX
 						&& touchY >= 380*GameSettings.scaleY
 						&& touchY <= 415*GameSettings.scaleY) {
-					beginOffset=GameSettings.pitchAngle;
-					helpOffset=GameSettings.pitchAngle;
-					aboutOffset=GameSettings.pitchAngle;
-					exitOffset=GameSettings.pitchAngle+20;
+					beginOffset=GameSettings.menuButtonX;
+					helpOffset=GameSettings.menuButtonX;
+					aboutOffset=GameSettings.menuButtonX;
+					exitOffset=GameSettings.menuButtonX+20;
 				}
 				// Every ACTION_DOWN starts another thread, and each runs until menuShown is false.
 				RenderThread thread=new RenderThread(this);

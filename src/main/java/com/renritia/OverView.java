@@ -42,34 +42,34 @@ public class OverView extends Activity implements View.OnClickListener {
 		// Callers pass "null" as the default for a missing key, so the else branch starts a record
 		// from this round alone.
 		if (!rateString.equals("null")) {
-			String a[] = new String[3];
+			String fields[] = new String[3];
 			int i = 0;
-			String tem = "";
-			int f = 0;
+			String field = "";
+			int pos = 0;
 			// A field is stored only when a space ends it, so text after the last space is
-			// dropped. A fourth field wraps into a[0]. Fewer than three fields leaves an entry
+			// dropped. A fourth field wraps into fields[0]. Fewer than three fields leaves an entry
 			// null, and parseInt then throws.
-			while (f < rateString.length()) {
-				if (rateString.charAt(f) == ' ') {
-					a[i] = tem;
-					tem = "";
-					i = (i + 1) % a.length;
-					f++;
+			while (pos < rateString.length()) {
+				if (rateString.charAt(pos) == ' ') {
+					fields[i] = field;
+					field = "";
+					i = (i + 1) % fields.length;
+					pos++;
 				} else {
-					tem += rateString.charAt(f);
-					f++;
+					field += rateString.charAt(pos);
+					pos++;
 				}
 			}
-			mostScore = Integer.parseInt(a[0]);
-			totalCount = Integer.parseInt(a[1]) + GameState.shotCount;
+			mostScore = Integer.parseInt(fields[0]);
+			totalCount = Integer.parseInt(fields[1]) + GameState.shotCount;
 			if (totalCount == 0) {
 				totalRate = 0.0;
 			} else {
 				// The stored rate is a percentage. It is turned back into hits, this round's score
 				// is added, and the sum is divided by all shots. Example: "12 20 60.0 " plus 5
 				// points from 10 shots gives (12+5)/30, stored as 56.67.
-				totalRate = (Double.parseDouble(a[2]) / 100 * Integer
-						.parseInt(a[1]) + GameSettings.score)
+				totalRate = (Double.parseDouble(fields[2]) / 100 * Integer
+						.parseInt(fields[1]) + GameSettings.score)
 						/ totalCount;
 			}
 			
@@ -143,7 +143,7 @@ public class OverView extends Activity implements View.OnClickListener {
 			tv = (TextView) findViewById(R.id.textView);
 			String line1 = "";
             String line2 = "";
-            String para = "";
+            String record = "";
 			// With zero shots the division is skipped and the rate stays 0.0.
 			if (GameState.shotCount == 0){
 				shootRate = new BigDecimal(shootRate).setScale(2,
@@ -173,8 +173,8 @@ public class OverView extends Activity implements View.OnClickListener {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
 				// The trailing space is required because loadRecord keeps a field only when it
 				// reaches a space.
-				para = mostScore + " " + totalCount + " " + totalRate + " ";
-                editor.putString("ANY_TYPE", para);
+				record = mostScore + " " + totalCount + " " + totalRate + " ";
+                editor.putString("ANY_TYPE", record);
 				editor.commit();
 				editor.clear();
             }
@@ -192,8 +192,8 @@ public class OverView extends Activity implements View.OnClickListener {
                 SharedPreferences sharedPreferences = getSharedPreferences(
                         "grade", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-				para = mostScore + " " + totalCount + " " + totalRate + " ";
-                edit.putString("TEN_TYPE", para);
+				record = mostScore + " " + totalCount + " " + totalRate + " ";
+                edit.putString("TEN_TYPE", record);
 				edit.commit();
 				edit.clear();
 
@@ -210,8 +210,8 @@ public class OverView extends Activity implements View.OnClickListener {
                 SharedPreferences sharedPreferences = getSharedPreferences(
                         "grade", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-				para = mostScore + " " + totalCount + " " + totalRate + " ";
-                edit.putString("TIME_TYPE", para);
+				record = mostScore + " " + totalCount + " " + totalRate + " ";
+                edit.putString("TIME_TYPE", record);
 				edit.commit();
 				edit.clear();
 

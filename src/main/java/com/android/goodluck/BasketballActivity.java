@@ -35,10 +35,10 @@ public class BasketballActivity extends Activity {
 	public static MediaPlayer bgMusic;
 	public MenuView welcomeView;
 	GameState gameView;
-	HelpView resultView;
+	HelpView helpView;
 	SoundPool  soundPool ;
 	HashMap soundIds ;
-	SoundView loadingView;
+	SoundView soundView;
 	/**
 	 * Scale factors are measured against a 320x480 layout. For example, a 640x960 screen gives
 	 * scaleX = scaleY = 2.0.

@@ -31,10 +31,10 @@ class GameHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch(msg.what){
-		// Code 1 shows the loading view.
+		// Code 1 shows the sound prompt.
 		case 1:
-			activity.loadingView=new SoundView(activity);
-			activity.setContentView(activity.loadingView);
+			activity.soundView=new SoundView(activity);
+			activity.setContentView(activity.soundView);
 			break;
 		// Code 2 shows the menu and marks it as shown.
 		case 2:
@@ -57,8 +57,8 @@ class GameHandler extends Handler {
 		case 4:
 			SpotManager.getInstance(activity).showSpotAds(activity); 
 			GameSettings.menuShown=false;
-			activity.resultView=new HelpView(activity);
-			activity.setContentView(activity.resultView);
+			activity.helpView=new HelpView(activity);
+			activity.setContentView(activity.helpView);
 			FrameLayout.LayoutParams layout4=
 					new FrameLayout.LayoutParams(
 							LayoutParams.FILL_PARENT, 
@@ -79,9 +79,9 @@ class GameHandler extends Handler {
 			GameSettings.gameRunning=true;
 			GameSettings.musicEnabled=GameSettings.soundEnabled;
 			if(GameSettings.gameRunning&&GameSettings.modeTimed==BasketballActivity.mode){
-				GameSettings.pointsAwarded=62;				
+				GameSettings.clockValue=62;				
 			}else{
-				GameSettings.pointsAwarded=0;
+				GameSettings.clockValue=0;
 			}
 			
 			// Normal mode needs at least one point. Without one, the dialog is shown and the case

@@ -68,11 +68,11 @@ public class GameSettings {
 			1, 0,
 		};
 	
-			public static int score = 0,pointsAwarded;
+			public static int score = 0,clockValue;
 			
-			public static float zoom=1.0f, step=0.10f, offsetX = 0.60f,pitchAngle=-55.0f;
+			public static float zoom=1.0f, step=0.10f, offsetX = 0.60f,menuButtonX=-55.0f;
 			public static boolean musicEnabled=true,soundEnabled=false,gameRunning=false;
 			public static boolean menuShown=false;
 			
-			public static boolean adsEnabled=true;
+			public static boolean updatesRunning=true;
 }

@@ -1,7 +1,7 @@
 package com.android.goodluck;
 
 /**
- * Shows the loading view (message 1) half a second after launch.
+ * Shows the sound prompt (message 1) half a second after launch.
  */
 class SplashThread extends Thread{
 	final BasketballActivity activity;

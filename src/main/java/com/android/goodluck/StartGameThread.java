@@ -5,8 +5,8 @@ package com.android.goodluck;
  */
 class StartGameThread extends Thread{
 	final BasketballActivity activity;
-	StartGameThread(BasketballActivity acitivity){
-		this.activity=acitivity;
+	StartGameThread(BasketballActivity activity){
+		this.activity=activity;
 	}
 	public void run(){
 		try {

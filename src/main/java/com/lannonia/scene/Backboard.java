@@ -13,7 +13,7 @@ public class Backboard {
 		this.thickness=thickness;
 		this.width=width;
 		this.height=height;
-		// Wall puts its plane at z = -t1/2, so -thickness gives the front face.
+		// Wall puts its plane at z = -depth/2, so -thickness gives the front face.
 		face=new Wall(texture,width,height,-thickness);
 	}
 	//draws the board, moved down so that it is centred on y = 0

@@ -59,7 +59,7 @@ public class Ball implements Entity {
 		for(int k=0;k<3;k++)
 			position[k]+=velocity[k]*dt;
 		float[] ring=hoop.getRimPosition();
-		float ringRadius=hoop.getBoardWidth();
+		float ringRadius=hoop.getRingRadius();
 		float dx=position[0]-ring[0], dz=position[2]-ring[2];
 		if(!scored&&lastY>=ring[1]&&position[1]<ring[1]&&dx*dx+dz*dz<ringRadius*ringRadius){
 			scored=true;

@@ -8,16 +8,16 @@ float size,x,y,z;
 private Torus rim;
 private Torus2 net;
 Backboard board;//backboard
-public Hoop(float size,float x, float y,float z,GameState state,int texture1,int texture2,int texture3){
+public Hoop(float size,float x, float y,float z,GameState state,int rimTexture,int netTexture,int boardTexture){
 	this.size=size;
 	this.x=x;
     this.y=y;
     this.z=z;
     // For size 1 the rim is 3 wide with radius 0.2, built in 8 steps of 45 degrees and 10 slices
     // across.
-    rim=new Torus(size*3, size/5, 45f, 10, texture1);
-    net=new Torus2(18, 45, size*6, size/5, texture2);
-    board=new Backboard(size/2, size*36,size*21, texture3);
+    rim=new Torus(size*3, size/5, 45f, 10, rimTexture);
+    net=new Torus2(18, 45, size*6, size/5, netTexture);
+    board=new Backboard(size/2, size*36,size*21, boardTexture);
 }
 public void draw(GL10 gl){
 	gl.glPushMatrix();
@@ -51,8 +51,8 @@ public float[] getRimPosition()
 	float rim_position[] ={x,y-board.height/4,(float)(z+board.thickness/2+rim.width+Math.sqrt(3)/2*net.ringRadius)};
 	return rim_position;
 }
-//Returns the width of the rim
-public float getBoardWidth()
+//Returns the radius of the ring
+public float getRingRadius()
 {
 	return net.ringRadius;
 }

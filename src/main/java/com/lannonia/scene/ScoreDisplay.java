@@ -21,7 +21,7 @@ GameState state;
 	}
 	
 	public void drawScore(GL10 gl){
-		String num=""+GameSettings.pointsAwarded;//numeric score 
+		String num=""+GameSettings.clockValue;//seconds left in timed mode, else balls thrown
 		for(int i=0;i<num.length();i++){
 			char c=num.charAt(i);
 			gl.glPushMatrix();

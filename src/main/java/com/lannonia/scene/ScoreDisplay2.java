@@ -6,10 +6,10 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class ScoreDisplay2 {
 	Digit[] digitSprites=new Digit[10];
-	GameState settings;
+	GameState state;
 	
-	public ScoreDisplay2(int texId,GameState gss){
-		this.settings=gss;
+	public ScoreDisplay2(int texId,GameState state){
+		this.state=state;
 		for(int i=0;i<10;i++)
 		{
 			// The texture is a strip of ten digits, each 0.1 wide. For example, digit 3 spans u

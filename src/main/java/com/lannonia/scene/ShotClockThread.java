@@ -14,13 +14,13 @@ public class ShotClockThread extends Thread {
 	public void run()//seconds are displayed
 	{
 		while(GameSettings.gameRunning){
-			if(GameSettings.pointsAwarded>=0)
+			if(GameSettings.clockValue>=0)
 			{
 				try{
 					// In timed mode the count drops by one each second.
 					if(BasketballActivity.mode==GameSettings.modeTimed)//if mode is timed, time is constantly depleted
 					{
-						GameSettings.pointsAwarded--;
+						GameSettings.clockValue--;
 						sleep(1000);
 					}
 					else
@@ -28,12 +28,12 @@ public class ShotClockThread extends Thread {
 						// Other modes reset the count each second to GameState.shotClockLimit,
 						// capped at 10 in normal mode.
 						sleep(1000);
-						GameSettings.pointsAwarded=GameState.shotClockLimit;//sets shot limit
-						if(BasketballActivity.mode==GameSettings.modeNormal&&GameSettings.pointsAwarded>=10)
-							GameSettings.pointsAwarded=10;
+						GameSettings.clockValue=GameState.shotClockLimit;//sets shot limit
+						if(BasketballActivity.mode==GameSettings.modeNormal&&GameSettings.clockValue>=10)
+							GameSettings.clockValue=10;
 					}
 					//when points run out, game is over and screen changes to a game over display
-				    if(BasketballActivity.mode==GameSettings.modeTimed&&GameSettings.pointsAwarded==0){
+				    if(BasketballActivity.mode==GameSettings.modeTimed&&GameSettings.clockValue==0){
 						if(GameSettings.musicEnabled)
 							activity.playSound(2, 0);
 					}	
@@ -44,7 +44,7 @@ public class ShotClockThread extends Thread {
 			}
 		    // This is checked on every pass. When timed mode hits 0, the game stops, this loop
 		    // ends and message 7 goes to the handler.
-		    if(BasketballActivity.mode==GameSettings.modeTimed&&GameSettings.pointsAwarded==0){
+		    if(BasketballActivity.mode==GameSettings.modeTimed&&GameSettings.clockValue==0){
 	         	if(GameSettings.soundEnabled)
 	           		BasketballActivity.bgMusic.stop();
 	            GameSettings.gameRunning=false;

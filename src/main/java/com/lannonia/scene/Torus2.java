@@ -44,7 +44,7 @@ public class Torus2 {
 	  	this.textureId=textureId;
 		
 		// Holds 18 floats per grid cell: two triangles of three xyz vertices each.
-		ArrayList<Float> alVertix=new ArrayList<Float>();
+		ArrayList<Float> vertexList=new ArrayList<Float>();
 		// The tube angle is the outer loop and the ring angle is the inner one. With integer steps
 		// the float sums stay exact, so an angle that divides 360 yields exactly 360/step rows.
 		for(float vd=0;vd<360;vd+=outerStep)
@@ -68,36 +68,36 @@ public class Torus2 {
 	      		
 	      	  	
 	  			// The cell is split along the 2-4 diagonal into triangles 1-4-2 and 2-4-3.
-	  			alVertix.add(x1);
-	  			alVertix.add(y1);
-	  			alVertix.add(z1);
-	  			alVertix.add(x4);
-	  			alVertix.add(y4);
-	  			alVertix.add(z4);
-	  			alVertix.add(x2);
-	  			alVertix.add(y2);
-	  			alVertix.add(z2);
+	  			vertexList.add(x1);
+	  			vertexList.add(y1);
+	  			vertexList.add(z1);
+	  			vertexList.add(x4);
+	  			vertexList.add(y4);
+	  			vertexList.add(z4);
+	  			vertexList.add(x2);
+	  			vertexList.add(y2);
+	  			vertexList.add(z2);
 	  		 
-	  			alVertix.add(x2);
-	  			alVertix.add(y2);
-	  			alVertix.add(z2);
-	  			alVertix.add(x4);
-	  			alVertix.add(y4);
-	  			alVertix.add(z4);
-	  			alVertix.add(x3);
-	  			alVertix.add(y3);
-	  			alVertix.add(z3);
+	  			vertexList.add(x2);
+	  			vertexList.add(y2);
+	  			vertexList.add(z2);
+	  			vertexList.add(x4);
+	  			vertexList.add(y4);
+	  			vertexList.add(z4);
+	  			vertexList.add(x3);
+	  			vertexList.add(y3);
+	  			vertexList.add(z3);
 	        } 	
 	    }
 	  
 		// This is six vertices per cell. For example, steps of 10 give 36*36 = 1296 cells and 7776
 		// vertices.
-		vertexCount = alVertix.size()/3;
+		vertexCount = vertexList.size()/3;
 		
 		float vertices[]=new float[vertexCount*3];
 		for(int i=0;i<vertexCount*3;i++)
 		{
-			vertices[i]=alVertix.get(i);
+			vertices[i]=vertexList.get(i);
 		}
 		ByteBuffer vbb = ByteBuffer.allocateDirect(vertices.length*4); 
 	  	vbb.order(ByteOrder.nativeOrder());
@@ -159,8 +159,8 @@ public class Torus2 {
 		public float[] buildTexCoords(int c,int r) 
 		{
 			float[] result=new float[c*r*6*2];
-			float sizeV=1.0f/c;
-			float sizeU=1.0f/r;
+			float sizeS=1.0f/c;
+			float sizeT=1.0f/r;
 			int num=0;
 			// Rows j are the outer loop and columns i the inner one. Six pairs are written per
 			// cell in a fixed order, so num ends at exactly result.length.
@@ -168,8 +168,8 @@ public class Torus2 {
 			{
 				for(int i=0;i<c;i++)
 				{
-					float s=i*sizeV;
-					float t=j*sizeU;
+					float s=i*sizeS;
+					float t=j*sizeT;
 					
 					float a=s;
 					float b=t;
@@ -177,27 +177,27 @@ public class Torus2 {
 					result[num++]=b;
 					
 					a=s;
-					b=t+sizeU;
+					b=t+sizeT;
 					result[num++]=a;
 					result[num++]=b;
 					
-					a=s+sizeV;
+					a=s+sizeS;
 					b=t;
 					result[num++]=a;
 					result[num++]=b;
 					
-					a=s+sizeV;
+					a=s+sizeS;
 					b=t;
 					result[num++]=a;
 					result[num++]=b;
 					
 					a=s;
-					b=t+sizeU;
+					b=t+sizeT;
 					result[num++]=a;
 					result[num++]=b;
 							
-					a=s+sizeV;
-					b=t+sizeU;
+					a=s+sizeS;
+					b=t+sizeT;
 					result[num++]=a;
 					result[num++]=b;
 				}

@@ -14,8 +14,8 @@ public class UpdateThread extends Thread {
 	//updates all entities in order to see them moving
 	@Override
 	public void run(){
-		// Updates every Entity about every 50 ms while GameSettings.adsEnabled is true.
-		while(GameSettings.adsEnabled){
+		// Updates every Entity about every 50 ms while GameSettings.updatesRunning is true.
+		while(GameSettings.updatesRunning){
 			for(Entity o:(List<Entity>)objects)
 				o.update();
 			try{

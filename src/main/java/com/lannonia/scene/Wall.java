@@ -14,18 +14,18 @@ public class Wall {
 	private FloatBuffer texCoords;//texture coordinate
 	
 	//constructor
-	public Wall(int texture,float w,float h, float t1){
+	public Wall(int texture,float w,float h, float depth){
 		this.texture=texture;
 		vertexCount=6;
-		// Two triangles form a w-by-h rectangle in the plane z = -t1/2, centred on x with its
+		// Two triangles form a w-by-h rectangle in the plane z = -depth/2, centred on x with its
 		// bottom edge at y = 0; w = 4 spans x from -2 to 2.
 		float[] vertex={
-		        -w/2,h,-t1/2,
-		        -w/2,0f,-t1/2,
-		        w/2,0f,-t1/2,
-		        -w/2,h,-t1/2,
-		        w/2,0f,-t1/2,
-		        w/2,h,-t1/2,};
+		        -w/2,h,-depth/2,
+		        -w/2,0f,-depth/2,
+		        w/2,0f,-depth/2,
+		        -w/2,h,-depth/2,
+		        w/2,0f,-depth/2,
+		        w/2,h,-depth/2,};
 		// GL10 pointer calls need a direct buffer in native byte order.
 		ByteBuffer vbb = ByteBuffer.allocateDirect(vertex.length*4);
 		vbb.order(ByteOrder.nativeOrder());

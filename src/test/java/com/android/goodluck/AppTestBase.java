@@ -42,8 +42,8 @@ public abstract class AppTestBase {
 		GameSettings.menuShown = false;
 		GameSettings.score = 0;
 		GameState.shotCount = 0;
-		// UpdateThread runs while adsEnabled: tests move the ball themselves unless they say so.
-		GameSettings.adsEnabled = false;
+		// UpdateThread runs while updatesRunning: tests move the ball themselves unless they say so.
+		GameSettings.updatesRunning = false;
 		AdManager.publishUpdate(0, null, null);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		ShadowLog.clear();
@@ -53,7 +53,7 @@ public abstract class AppTestBase {
 	public void stopThreads() {
 		GameSettings.gameRunning = false;
 		GameSettings.menuShown = false;
-		GameSettings.adsEnabled = false;
+		GameSettings.updatesRunning = false;
 	}
 
 	/** Starts the launcher activity as in a new process. */
@@ -70,8 +70,8 @@ public abstract class AppTestBase {
 	/** Launches and answers the sound prompt, which opens the menu. */
 	protected BasketballActivity launchToMenu(boolean music) throws Exception {
 		BasketballActivity activity = launch();
-		waitFor(() -> activity.loadingView != null);
-		touch(activity.loadingView, MotionEvent.ACTION_UP, music ? 20 : 290, 440);
+		waitFor(() -> activity.soundView != null);
+		touch(activity.soundView, MotionEvent.ACTION_UP, music ? 20 : 290, 440);
 		waitFor(() -> activity.welcomeView != null);
 		return activity;
 	}

@@ -25,7 +25,7 @@ public class LaunchTest extends AppTestBase {
 		assertEquals(GameSettings.modeTimed, BasketballActivity.mode);
 		assertEquals(activity.getResources().getDisplayMetrics().widthPixels, GameSettings.screenWidth);
 		assertNotNull(BasketballActivity.bgMusic);
-		waitFor(() -> activity.loadingView != null);
+		waitFor(() -> activity.soundView != null);
 		assertTrue(content(activity) instanceof SoundView);
 	}
 

@@ -36,8 +36,8 @@ public class MenuTest extends AppTestBase {
 		BasketballActivity activity = launchToMenu(false);
 		MenuView menu = activity.welcomeView;
 		touch(menu, MotionEvent.ACTION_DOWN, 50, 270);
-		assertEquals(GameSettings.pitchAngle + 20, menu.beginOffset, 0f);
-		assertEquals(GameSettings.pitchAngle, menu.helpOffset, 0f);
+		assertEquals(GameSettings.menuButtonX + 20, menu.beginOffset, 0f);
+		assertEquals(GameSettings.menuButtonX, menu.helpOffset, 0f);
 		touch(menu, MotionEvent.ACTION_UP, 50, 190);
 		waitFor(() -> logged("showOffersWall"));
 	}

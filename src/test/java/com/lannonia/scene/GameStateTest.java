@@ -123,7 +123,7 @@ public class GameStateTest extends AppTestBase {
 
 	@Test
 	public void updateThreadMovesThrownBall() throws Exception {
-		GameSettings.adsEnabled = true;
+		GameSettings.updatesRunning = true;
 		GameState state = startRound(GameSettings.modeChallenge);
 		state.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 400, 0));
 		state.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 200, 0));
@@ -135,11 +135,11 @@ public class GameStateTest extends AppTestBase {
 	@Test
 	public void timedRoundEndsAtZeroWithWhistle() throws Exception {
 		GameState state = startFromMenu(GameSettings.modeTimed);
-		assertTrue(GameSettings.pointsAwarded >= 60);
-		GameSettings.pointsAwarded = 2;
+		assertTrue(GameSettings.clockValue >= 60);
+		GameSettings.clockValue = 2;
 		waitFor(this::overViewOpened);
 		assertFalse(GameSettings.gameRunning);
-		assertEquals(0, GameSettings.pointsAwarded);
+		assertEquals(0, GameSettings.clockValue);
 		assertTrue(played(activity, R.raw.whistling));
 		assertFalse(BasketballActivity.bgMusic.isPlaying());
 	}
@@ -193,7 +193,7 @@ public class GameStateTest extends AppTestBase {
 	@Test
 	public void ballBouncesOffRimBoardAndFloor() throws Exception {
 		GameState state = startRound(GameSettings.modeChallenge);
-		float ringRadius = state.hoop.getBoardWidth();
+		float ringRadius = state.hoop.getRingRadius();
 		Ball ball = move(state, new float[] {0, 0.15f, ringRadius + 0.05f}, 0, -3, 0);
 		assertTrue(ball.velocity[1] > 0 && ball.velocity[2] > 0);
 		assertEquals(0, GameSettings.score);
