@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -46,8 +45,6 @@ public class MenuView extends SurfaceView implements SurfaceHolder.Callback {
 		loadBitmaps();
 	}
 	public void loadBitmaps(){
-		Matrix matrix=new Matrix();
-		matrix.postScale(GameSettings.scaleX, GameSettings.scaleY);
 		backgroundBitmap = Bitmap.createScaledBitmap(
                 BitmapFactory.decodeResource(activity.getResources(),
                 R.drawable.background), GameSettings.screenWidth,

@@ -74,16 +74,14 @@ public class OverView extends Activity implements View.OnClickListener {
 			}
 			
 			// Rounds the percentage half-up to two decimals.
-			BigDecimal big2 = new BigDecimal(totalRate*100);
-			totalRate = big2.setScale(2, BigDecimal.ROUND_HALF_UP)
+			totalRate = new BigDecimal(totalRate*100).setScale(2, BigDecimal.ROUND_HALF_UP)
 					.doubleValue();
 		}
 
 		else {
 			mostScore = GameSettings.score;
 			totalCount = GameState.shotCount;
-			totalRate = shootRate;
-			totalRate = new BigDecimal(totalRate).setScale(2,
+			totalRate = new BigDecimal(shootRate).setScale(2,
 					BigDecimal.ROUND_HALF_UP).doubleValue();
 		}
 
@@ -130,7 +128,7 @@ public class OverView extends Activity implements View.OnClickListener {
 			// 创建 AdView 控件
             AdView adView = new AdView(this, AdSize.SIZE_320x50);
             // 将广告条加入到布局中
-            LinearLayout layout = (LinearLayout) findViewById(R.id.adLayout);
+            LinearLayout layout = findViewById(R.id.adLayout);
             layout.addView(adView);
             
 			Toast toast = Toast.makeText(this, "游戏结束了哦！", 1000);
@@ -140,7 +138,7 @@ public class OverView extends Activity implements View.OnClickListener {
 			if (BasketballActivity.mode == GameSettings.modeNormal){
 				GameState.shotCount = 10;
 			}
-			tv = (TextView) findViewById(R.id.textView);
+			tv = findViewById(R.id.textView);
 			String line1 = "";
             String line2 = "";
             String record = "";
@@ -153,8 +151,7 @@ public class OverView extends Activity implements View.OnClickListener {
 				// Example: 7 points from 10 shots gives 0.7, shown as 70.0.
 				shootRate =  (double)GameSettings.score / GameState.shotCount;
 				System.out.println("rate:"+shootRate);
-				BigDecimal big = new BigDecimal(shootRate*100);
-				shootRate = big.setScale(2, BigDecimal.ROUND_HALF_UP)
+				shootRate = new BigDecimal(shootRate*100).setScale(2, BigDecimal.ROUND_HALF_UP)
 						.doubleValue();
 				
 			}

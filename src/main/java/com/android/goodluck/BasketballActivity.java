@@ -37,7 +37,7 @@ public class BasketballActivity extends Activity {
 	GameState gameView;
 	HelpView helpView;
 	SoundPool  soundPool ;
-	HashMap soundIds ;
+	HashMap<Integer,Integer> soundIds ;
 	SoundView soundView;
 	/**
 	 * Scale factors are measured against a 320x480 layout. For example, a 640x960 screen gives
@@ -62,7 +62,7 @@ public class BasketballActivity extends Activity {
 		float streamVolumeCurrent=mgr.getStreamVolume(AudioManager.STREAM_MUSIC); 
 		float streamVolumeMax=mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC); 
 		float volume=streamVolumeCurrent/streamVolumeMax; 
-		soundPool.play((Integer) soundIds.get(sound), volume,volume, 1,loop,0.5f); 
+		soundPool.play(soundIds.get(sound), volume,volume, 1,loop,0.5f); 
 	}
 	
 	public void loadSounds(){
@@ -74,12 +74,11 @@ public class BasketballActivity extends Activity {
 		bgMusic=MediaPlayer.create(this, R.raw.gameback);
 		// Allows at most four sounds to play at once on the music stream.
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC,100); 
-		soundIds = new HashMap(); 
+		soundIds = new HashMap<Integer,Integer>(); 
 		soundIds.put(1, soundPool.load(this, R.raw.collision, 1)); 
 		soundIds.put(2, soundPool.load(this, R.raw.whistling, 1)); 
 	}
 	
-	private Intent resultIntent=null;
 	/**
 	 * Handles the result from OverView, which is started with request code 0. The "msg" extra 0
 	 * starts a game (message 6), 1 shows the menu (message 2), and a missing extra (-1) does
@@ -88,12 +87,11 @@ public class BasketballActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==0&&resultCode==1){
-            resultIntent = data;
             if(GameSettings.soundEnabled)
 			{
        			loadSounds();
 			}
-            int msg=resultIntent.getIntExtra("msg", -1);
+            int msg=data.getIntExtra("msg", -1);
             if(msg==0)
             {
            	 new StartGameThread(this).start();

@@ -4,9 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.view.Gravity;
-import android.view.ViewGroup.LayoutParams;
-import android.widget.FrameLayout;
 
 import com.lannonia.scene.GameState;
 import com.lannonia.scene.ShotClockThread;
@@ -41,11 +38,6 @@ class GameHandler extends Handler {
 			GameSettings.menuShown=true;
 			activity.welcomeView=new MenuView(activity);
 			activity.setContentView(activity.welcomeView);
-			FrameLayout.LayoutParams layout2=
-					new FrameLayout.LayoutParams(
-							LayoutParams.FILL_PARENT, 
-							LayoutParams.WRAP_CONTENT);
-			layout2.gravity=Gravity.BOTTOM;
 			break;
 		// Code 3 shows a spot ad, then starts the game after a delay through DelayedStartThread.
 		case 3:
@@ -59,15 +51,10 @@ class GameHandler extends Handler {
 			GameSettings.menuShown=false;
 			activity.helpView=new HelpView(activity);
 			activity.setContentView(activity.helpView);
-			FrameLayout.LayoutParams layout4=
-					new FrameLayout.LayoutParams(
-							LayoutParams.FILL_PARENT, 
-							LayoutParams.WRAP_CONTENT);
-			layout4.gravity=Gravity.BOTTOM;
 			break;
 		// Code 5 offers a mode choice, with the current mode pre-checked.
 		case 5:
-			AlertDialog dialog=new AlertDialog.Builder(activity)
+			new AlertDialog.Builder(activity)
 				.setTitle(R.string.title)
 				.setSingleChoiceItems(R.array.dialg, BasketballActivity.mode, 
 					new GradeChoiceListener(this))
@@ -114,11 +101,6 @@ class GameHandler extends Handler {
 				BasketballActivity.bgMusic.start();
 			}
 			activity.setContentView(activity.gameView);
-			FrameLayout.LayoutParams layout6=
-					new FrameLayout.LayoutParams(
-							LayoutParams.FILL_PARENT, 
-							LayoutParams.WRAP_CONTENT);
-			layout6.gravity=Gravity.TOP;
 			break;
 		case 7:
 			Intent intent=new Intent();
@@ -129,11 +111,6 @@ class GameHandler extends Handler {
 		case 8:
 			activity.welcomeView=new MenuView(activity);
 			activity.setContentView(activity.welcomeView);
-			FrameLayout.LayoutParams layout8=
-					new FrameLayout.LayoutParams(
-							LayoutParams.FILL_PARENT, 
-							LayoutParams.WRAP_CONTENT);
-			layout8.gravity=Gravity.TOP;
 			break;
 		case 9:
 			OffersManager.getInstance(activity).showOffersWall(); 

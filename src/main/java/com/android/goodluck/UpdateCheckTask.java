@@ -22,7 +22,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, AppUpdateInfo>
 	@Override
 	protected AppUpdateInfo doInBackground(Void... params)
 	{
-		net.youmi.android.dev.AppUpdateInfo info = null;
+		AppUpdateInfo info = null;
 
 		try
 		{

@@ -31,9 +31,7 @@ public class Floor
 		this.depth=depth;
 		
 		// Two triangles give six vertices, matching the six xyz rows below.
-		float vCount=6;
-		
-		vertexCount = (int)vCount;
+		vertexCount = 6;
 		float[] vertices=new float[]
 		{			
 			-width/2, 	height,  depth/2,

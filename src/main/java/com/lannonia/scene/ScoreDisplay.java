@@ -26,8 +26,8 @@ GameState state;
 			char c=num.charAt(i);
 			gl.glPushMatrix();
 			gl.glTranslatef(0f+i*.1f-.5f*.7f, -.2f, -.8f*.7f);
-			// c - 48 maps '0'..'9' to 0..9. The '-' of a negative score would give -3 and throw.
-			digits[c-48].draw(gl);
+			// c - '0' maps '0'..'9' to 0..9. The '-' of a negative score would give -3 and throw.
+			digits[c-'0'].draw(gl);
 			gl.glPopMatrix();
 		}
 	}

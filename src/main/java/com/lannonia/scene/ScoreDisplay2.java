@@ -30,7 +30,7 @@ public class ScoreDisplay2 {
 
 		 	// Each character must be '0' to '9', since it indexes digitSprites by its offset from
 		 	// '0'.
-		 	String score=new StringBuilder(String.valueOf(GameSettings.score)).toString();
+		 	String score=String.valueOf(GameSettings.score);
 
 		for(int i=0;i<score.length();i++)
 		{

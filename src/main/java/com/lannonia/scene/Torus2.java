@@ -171,35 +171,23 @@ public class Torus2 {
 					float s=i*sizeS;
 					float t=j*sizeT;
 					
-					float a=s;
-					float b=t;
-					result[num++]=a;
-					result[num++]=b;
+					result[num++]=s;
+					result[num++]=t;
 					
-					a=s;
-					b=t+sizeT;
-					result[num++]=a;
-					result[num++]=b;
+					result[num++]=s;
+					result[num++]=t+sizeT;
 					
-					a=s+sizeS;
-					b=t;
-					result[num++]=a;
-					result[num++]=b;
+					result[num++]=s+sizeS;
+					result[num++]=t;
 					
-					a=s+sizeS;
-					b=t;
-					result[num++]=a;
-					result[num++]=b;
+					result[num++]=s+sizeS;
+					result[num++]=t;
 					
-					a=s;
-					b=t+sizeT;
-					result[num++]=a;
-					result[num++]=b;
-							
-					a=s+sizeS;
-					b=t+sizeT;
-					result[num++]=a;
-					result[num++]=b;
+					result[num++]=s;
+					result[num++]=t+sizeT;
+					
+					result[num++]=s+sizeS;
+					result[num++]=t+sizeT;
 				}
 			}
 			return result;

@@ -5,9 +5,9 @@ import java.util.List;
 import com.android.goodluck.GameSettings;
 
 public class UpdateThread extends Thread {
-    List objects;
+    List<Entity> objects;
 
-	public UpdateThread(List objects){
+	public UpdateThread(List<Entity> objects){
 		this.objects=objects;
 	}
 	
@@ -16,7 +16,7 @@ public class UpdateThread extends Thread {
 	public void run(){
 		// Updates every Entity about every 50 ms while GameSettings.updatesRunning is true.
 		while(GameSettings.updatesRunning){
-			for(Entity o:(List<Entity>)objects)
+			for(Entity o:objects)
 				o.update();
 			try{
 				sleep(50);
