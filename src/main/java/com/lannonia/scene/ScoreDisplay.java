@@ -26,7 +26,7 @@ GameState state;
 			char c=num.charAt(i);
 			gl.glPushMatrix();
 			gl.glTranslatef(0f+i*.1f-.5f*.7f, -.2f, -.8f*.7f);
-			// c - '0' maps '0'..'9' to 0..9. The '-' of a negative score would give -3 and throw.
+			// c - '0' maps '0'..'9' to 0..9. The '-' of a negative clock value would give -3 and throw.
 			digits[c-'0'].draw(gl);
 			gl.glPopMatrix();
 		}
